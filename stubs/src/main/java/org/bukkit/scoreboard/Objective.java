@@ -1,0 +1,8 @@
+// Stand-in.
+package org.bukkit.scoreboard;
+
+public record Objective(Scoreboard board) {
+    public void setDisplaySlot(DisplaySlot slot) {board.slot = slot;}
+    public void setDisplayName(String name) {board.title = name;}
+    public Score getScore(String entry) {return new Score(board, entry);}
+}
