@@ -1,0 +1,17 @@
+package com.albezo.games.Game;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class GameStartEvent extends Event {
+
+    private static final HandlerList handlers = new HandlerList();
+
+    // Fired from the asynchronous countdown
+    public GameStartEvent() {super(true);}
+
+    public HandlerList getHandlers() {return handlers;}
+
+    public static HandlerList getHandlerList() {return handlers;}
+
+}
