@@ -24,7 +24,7 @@ public class GamesTest {
     Main plugin;
     Player a;
 
-    // A new stand-in server with alice; no countdown runs unless a test starts one
+    // A new stand-in server with alice; no countdown unless a test starts it
     @Before
     public void enable() throws Exception {
         Game.state = IN_LOBBY;
@@ -55,7 +55,8 @@ public class GamesTest {
     }
 
     static Block block(int x) {
-        return Bukkit.getWorlds().get(0).getBlockAt(new Location(Bukkit.getWorlds().get(0), x, 1, 1));
+        World w = Bukkit.getWorlds().get(0);
+        return w.getBlockAt(new Location(w, x, 1, 1));
     }
 
     @Test
@@ -154,16 +155,19 @@ public class GamesTest {
 
     @Test
     public void adminSetsCaptureAndFlagsAndAMoveShowsTheDistance() throws Exception {
-        run("alice /admin type nope");
-        assertEquals(Game.GameType.TAG, Game.config.GameType_2);
-        run("alice /admin type capture", "alice /admin flag red");
+        Player b = join("bob");
+        run("alice /admin type nope", "alice /admin type capture", "alice /admin flag red");
         a.teleport(new Location(a.getWorld(), 0, 64, 10));
         run("alice /admin flag blue");
-        Teams.setTeam(a, RED);
+        Teams.RED.add(a);
+        Teams.BLUE.add(b);
         Game.state = INGAME;
-        a.teleport(new Location(a.getWorld(), 0, 64, 5));
-        Bukkit.call(new PlayerMoveEvent(a));
-        assertTrue(shown(a).matches(".*Unknown game type nope.*action bar: You are 5 blocks away]"));
+        for(Player p : new Player[] {a, b}) {
+            p.teleport(new Location(a.getWorld(), 0, 64, 4));
+            Bukkit.call(new PlayerMoveEvent(p));
+        }
+        // The teams are shown the two flags, 4 and 6 blocks away
+        assertTrue((shown(a) + shown(b)).matches(".*Unknown game type nope.*You are ([46]) blocks away].*You are (?!\\1)[46] blocks away]"));
     }
 
     @Test

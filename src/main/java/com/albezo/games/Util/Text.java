@@ -32,7 +32,6 @@ public class Text {
     }
 
     public static void sendMessage(Player p, String text, NotifyType type) {
-        // "&9Game> &7", as the countdown's lines
         p.sendMessage(format("&9" + type.name().charAt(0) + type.name().substring(1).toLowerCase() + "> &7" + text));
     }
 

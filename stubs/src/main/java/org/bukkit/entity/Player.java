@@ -18,7 +18,6 @@ public class Player extends PermissionUser implements CommandSender {
     public final Set<String> permissions = new HashSet<>();
     public final List<String> shown = new Vector<>();
     public Player(String name) {this.name = displayName = listName = name;}
-    public String getName() {return name;}
     public String getDisplayName() {return displayName;}
     public void setDisplayName(String name) {displayName = name;}
     public void setPlayerListName(String name) {listName = name;}
