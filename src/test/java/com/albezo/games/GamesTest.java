@@ -135,10 +135,10 @@ public class GamesTest {
 
     @Test
     public void testCommandStartsFromTheLobbyElseStops() throws Exception {
-        run("alice /test");
+        run("alice /test", "quit alice");
         assertEquals(STARTING, Game.state);
         await(() -> Game.state == INGAME);
-        run("alice /test");
+        run("join alice", "alice /test");
         assertEquals(IN_LOBBY, Game.state);
     }
 

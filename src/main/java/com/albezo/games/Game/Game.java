@@ -171,22 +171,21 @@ public class Game {
                             Teams.teams team = Teams.getTeam(p);
                             Text.sendMessage(p, "&9Team> &7You are on " + (team == Teams.teams.RED ? "&cRED" : team == Teams.teams.BLUE ? "&bBLUE" : "&fSPECTATORS") + "&7 team", Text.MessageType.TEXT_CHAT);
                         }
-
-                        Game.state = GameState.INGAME;
-                        cancel();
                     }
 
 
                 }
 
                 if(counter == 0) {
+                    Game.state = GameState.INGAME;
+                    cancel();
                     Bukkit.getServer().getPluginManager().callEvent(new GameStartEvent());
                 }
 
                 counter--;
 
             }
-        }.runTaskTimerAsynchronously(plugin, 0L, 20L);
+        }.runTaskTimer(plugin, 0L, 20L);
 
     }
 

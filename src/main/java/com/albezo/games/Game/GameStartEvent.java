@@ -7,9 +7,6 @@ public class GameStartEvent extends Event {
 
     private static final HandlerList handlers = new HandlerList();
 
-    // Fired from the asynchronous countdown
-    public GameStartEvent() {super(true);}
-
     public HandlerList getHandlers() {return handlers;}
 
     public static HandlerList getHandlerList() {return handlers;}
