@@ -130,7 +130,7 @@ public class GamesTest {
         run("quit alice");
         Bukkit.call(new PlayerKickEvent(b));
         assertTrue(shown(d).matches(".*carol has left, \\(3/9\\).*alice has left your team.*bob has been kicked \\(1/9\\).*"));
-        assertTrue(shown(b).contains("alice has left the game."));
+        assertTrue(shown(b).contains("alice has left the game.") && Teams.RED.equals(Arrays.asList(d)));
     }
 
     @Test

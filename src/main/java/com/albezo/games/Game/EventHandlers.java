@@ -143,6 +143,8 @@ public class EventHandlers implements Listener {
                 Text.sendMessage(p, "&6" + e.getPlayer().getDisplayName() + "&f has " + (Teams.getTeam(p) == Teams.getTeam(e.getPlayer()) ? "left your team." : "left the game."), Text.MessageType.ACTION_BAR);
             }
         }
+        Teams.RED.remove(e.getPlayer());
+        Teams.BLUE.remove(e.getPlayer());
 
     }
 
