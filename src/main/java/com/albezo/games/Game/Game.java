@@ -124,6 +124,7 @@ public class Game {
         }
 
         blocks.clear();
+        block_data.clear();
 
         state = GameState.IN_LOBBY;
 

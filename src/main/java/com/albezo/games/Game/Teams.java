@@ -51,7 +51,7 @@ public class Teams {
 
         if(diff <= 2 && diff >= -2) {
 
-            if(redsize > redmax) {
+            if(team == teams.BLUE ? bluesize > bluemax : redsize > redmax) {
                 return errors.TEAM_FULL;
             }
 
