@@ -31,7 +31,7 @@ public class GamesTest {
         Teams.RED.clear();
         Teams.BLUE.clear();
         Game.config.Min_Players = 9;
-        Game.config.GameType_2 = Game.GameType.TAG;
+        Game.config.Game_Type = Game.GameType.TAG;
         plugin = (Main) Bukkit.enable(getClass().getClassLoader());
         a = join("alice");
     }
@@ -178,7 +178,7 @@ public class GamesTest {
 
     @Test
     public void hubStartsNothingAndCountsNoOne() throws Exception {
-        Game.config.GameType_2 = Game.GameType.HUB;
+        Game.config.Game_Type = Game.GameType.HUB;
         Game.config.Min_Players = 1;
         Game.start(true, join("bob"));
         assertTrue(Game.state == IN_LOBBY && shown(a).endsWith("bob has joined. ]"));

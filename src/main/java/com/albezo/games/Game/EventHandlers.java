@@ -119,10 +119,10 @@ public class EventHandlers implements Listener {
 
         if (Game.state == Game.GameState.IN_LOBBY) {
             for (Player p : Bukkit.getOnlinePlayers()) {
-                Text.sendMessage(p, e.getPlayer().getDisplayName() + "&7 has joined. " + (Game.config.GameType_2 != Game.GameType.HUB ? " &6(" + Bukkit.getOnlinePlayers().size() + "/" + Game.config.Min_Players + ")" : ""), Text.NotifyType.JOIN);
+                Text.sendMessage(p, e.getPlayer().getDisplayName() + "&7 has joined. " + (Game.config.Game_Type != Game.GameType.HUB ? " &6(" + Bukkit.getOnlinePlayers().size() + "/" + Game.config.Min_Players + ")" : ""), Text.NotifyType.JOIN);
             }
 
-            if (Game.config.Min_Players <= Bukkit.getOnlinePlayers().size() && Game.config.GameType_2 != Game.GameType.HUB) {
+            if (Game.config.Min_Players <= Bukkit.getOnlinePlayers().size() && Game.config.Game_Type != Game.GameType.HUB) {
                 Game.start();
             }
         }
@@ -133,7 +133,7 @@ public class EventHandlers implements Listener {
     @EventHandler
     public void onPlayerLeave(PlayerQuitEvent e) {
         e.setQuitMessage(null);
-        if (Game.state == Game.GameState.IN_LOBBY && Game.config.GameType_2 != Game.GameType.HUB) {
+        if (Game.state == Game.GameState.IN_LOBBY && Game.config.Game_Type != Game.GameType.HUB) {
             for (Player p : Bukkit.getOnlinePlayers()) {
                 Text.sendMessage(p, e.getPlayer().getDisplayName() + "&7 has left, &6(" + (Bukkit.getOnlinePlayers().size() - 1) + "/" + Game.config.Min_Players + ")", Text.NotifyType.LEAVE);
             }
@@ -162,7 +162,7 @@ public class EventHandlers implements Listener {
 
         Teams.teams p_team = Teams.getTeam(p);
 
-        if (Game.config.GameType_2 == Game.GameType.CAPTURE && Game.state == Game.GameState.INGAME) {
+        if (Game.config.Game_Type == Game.GameType.CAPTURE && Game.state == Game.GameState.INGAME) {
             Location blue_flag = Game.config.Capture.blue_team;
             Location red_flag = Game.config.Capture.red_team;
 

@@ -41,7 +41,7 @@ public class Game {
 
     public static void start(boolean forced, Player admin) {
 
-        if(config.GameType_2 == GameType.HUB) {
+        if(config.Game_Type == GameType.HUB) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class Game {
 
     public static void stop(boolean forced, Player admin) {
 
-        if(config.GameType_2 == GameType.HUB) {
+        if(config.Game_Type == GameType.HUB) {
             return;
         }
 
@@ -88,7 +88,7 @@ public class Game {
 
     private static void startGame() {
 
-        if(config.GameType_2 == GameType.HUB) {
+        if(config.Game_Type == GameType.HUB) {
             return;
         }
 
@@ -104,7 +104,7 @@ public class Game {
     };
 
     private static void stopGame() {
-        if(config.GameType_2 == GameType.HUB) {
+        if(config.Game_Type == GameType.HUB) {
             return;
         }
 
@@ -136,7 +136,7 @@ public class Game {
     }
 
     private static void countdown() {
-        if(config.GameType_2 == GameType.HUB) {
+        if(config.Game_Type == GameType.HUB) {
             return;
         }
 
@@ -153,7 +153,7 @@ public class Game {
                         Text.sendMessage(p, "&9Game> &7The game will start in " + counter + " seconds", Text.MessageType.TEXT_CHAT);
                     }
 
-                    if(Teams.getTeam(p) == Teams.teams.NONE && config.GameType_2 != GameType.CUSTOM) {
+                    if(Teams.getTeam(p) == Teams.teams.NONE && config.Game_Type != GameType.CUSTOM) {
                         Teams.teams team = Teams.setTeam(p);
                         Text.sendMessage(p, "&9Team> &7Assigned to " + (team == Teams.teams.RED ? "&cRED" : team == Teams.teams.BLUE ? "&bBLUE" : "&fSPECTATORS") + "&7 team.", Text.MessageType.TEXT_CHAT);
                     }
@@ -168,7 +168,7 @@ public class Game {
                     if(counter == 0) {
                         Text.sendMessage(p, "&aThe match has started", Text.MessageType.ACTION_BAR);
 
-                        if(config.GameType_2 != GameType.CUSTOM) {
+                        if(config.Game_Type != GameType.CUSTOM) {
                             Teams.teams team = Teams.getTeam(p);
                             Text.sendMessage(p, "&9Team> &7You are on " + (team == Teams.teams.RED ? "&cRED" : team == Teams.teams.BLUE ? "&bBLUE" : "&fSPECTATORS") + "&7 team", Text.MessageType.TEXT_CHAT);
                         }
@@ -193,7 +193,7 @@ public class Game {
     public static class config {
         public static int Min_Players = 2;
         public static int Max_Players = 5;
-        public static GameType GameType_2 = GameType.TAG;
+        public static GameType Game_Type = GameType.TAG;
 
 
         public static class Capture {

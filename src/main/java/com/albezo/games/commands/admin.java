@@ -22,7 +22,7 @@ public class admin implements CommandExecutor {
             p.openInventory(new InventoryManager.createInventory("&cAdmin Menu").get());
         } else if(args.length == 2 && args[0].equalsIgnoreCase("type")) {
             try {
-                Game.config.GameType_2 = Game.GameType.valueOf(args[1].toUpperCase());
+                Game.config.Game_Type = Game.GameType.valueOf(args[1].toUpperCase());
                 Text.sendMessage(p, "Game type set to &6" + args[1], Text.NotifyType.ADMIN);
             } catch(IllegalArgumentException e) {
                 Text.sendMessage(p, "Unknown game type &6" + args[1], Text.NotifyType.ADMIN);
