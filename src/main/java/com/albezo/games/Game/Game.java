@@ -101,7 +101,7 @@ public class Game {
         countdown();
 
 
-    };
+    }
 
     private static void stopGame() {
         if(config.Game_Type == GameType.HUB) {
