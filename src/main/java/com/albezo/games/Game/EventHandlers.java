@@ -138,8 +138,7 @@ public class EventHandlers implements Listener {
                 Text.sendMessage(p, e.getPlayer().getDisplayName() + "&7 has left, &6(" + (Bukkit.getOnlinePlayers().size() - 1) + "/" + Game.config.Min_Players + ")", Text.NotifyType.LEAVE);
             }
         } else if (Teams.getTeam(e.getPlayer()) != Teams.teams.NONE) {
-            for (Object po : Bukkit.getOnlinePlayers()) {
-                Player p = (Player) po;
+            for (Player p : Bukkit.getOnlinePlayers()) {
                 Text.sendMessage(p, "&6" + e.getPlayer().getDisplayName() + "&f has " + (Teams.getTeam(p) == Teams.getTeam(e.getPlayer()) ? "left your team." : "left the game."), Text.MessageType.ACTION_BAR);
             }
         }
