@@ -165,15 +165,15 @@ public class EventHandlers implements Listener {
             Location blue_flag = Game.config.Capture.blue_team;
             Location red_flag = Game.config.Capture.red_team;
 
-            double distiance_red = blue_flag.distance(p.getLocation());
-            double distiance_blue = red_flag.distance(p.getLocation());
+            double distance_red = blue_flag.distance(p.getLocation());
+            double distance_blue = red_flag.distance(p.getLocation());
 
             switch (p_team) {
                 case RED:
-                    Text.sendMessage(p, "&fYou are &6" + Math.round(distiance_blue) + "&f blocks away", Text.MessageType.ACTION_BAR);
+                    Text.sendMessage(p, "&fYou are &6" + Math.round(distance_blue) + "&f blocks away", Text.MessageType.ACTION_BAR);
                     break;
                 case BLUE:
-                    Text.sendMessage(p, "&fYou are &6" + Math.round(distiance_red) + "&f blocks away", Text.MessageType.ACTION_BAR);
+                    Text.sendMessage(p, "&fYou are &6" + Math.round(distance_red) + "&f blocks away", Text.MessageType.ACTION_BAR);
                     break;
             }
 
